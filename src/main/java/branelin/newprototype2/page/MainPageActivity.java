@@ -103,6 +103,8 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
         // The GL surface has to be the content view before addContentView can stack the overlays
         // on it.
         setContentView(mGLView);
+        // The drawer is stacked under the toolbar, so the toolbar's taps reach the toolbar first.
+        addContentView(layout, layout.getLayoutParams());
         // This has to run before initUI. findViewById only finds views already attached to the
         // content view, and initUI dereferences what it finds.
         addContentView(main_page,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
@@ -326,6 +328,16 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     vr_model.setVisibility(View.GONE);
                     canzhuo_1.setVisibility(View.GONE);
                     canzhuo_2.setVisibility(View.GONE);
+                }
+                break;
+            case R.id.imageView4:
+                if(isShowFurnLib==false){
+                    isShowFurnLib=true;
+                    drawerLayout.openDrawer(leftLayout);
+                }
+                else{
+                    isShowFurnLib=false;
+                    drawerLayout.closeDrawer(leftLayout);
                 }
                 break;
             case R.id.imageView5:
@@ -569,6 +581,7 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
         angle_icon = (ImageView)findViewById(R.id.angle_icon);
         panorama_icon = (ImageView)findViewById(R.id.panorama_icon);
 
+        sofa_icon.setOnClickListener(this);
         canzhuo_1.setOnClickListener(this);
         canzhuo_2.setOnClickListener(this);
         vr_model.setOnClickListener(this);
