@@ -5,16 +5,20 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -66,13 +70,28 @@ public class XMLResolve extends DefaultHandler {
 
     public Node GetGeometryNode(){
         /**获取XML文件的几何节点，以DOM格式返回*/
-        return null;
+        return toElement(buildXML(0));
     }
 
     public Node GetCupboardGeometryNode(int CupboardNumber){
         /**获取cupboardNumber个柜子的几何节点，以DOM格式返回*/
         int cupboardIndex=cupboardList.get(CupboardNumber);
-        return null;
+        return toElement(buildXML(cupboardIndex));
+    }
+
+    /**
+     * Parses the text that buildXML gives and keeps its element in rootElement. A parse failure
+     * is only printed and gives null.
+     */
+    private Element toElement(String xml){
+        try {
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            rootElement = builder.parse(new InputSource(new StringReader(xml))).getDocumentElement();
+        } catch (Exception e) {
+            e.printStackTrace();
+            rootElement = null;
+        }
+        return rootElement;
     }
     /**
      * 接收文档的开始的通知。
@@ -203,11 +222,9 @@ public class XMLResolve extends DefaultHandler {
             };
             xmlTree.get(count+i).childrenNumber.clear();
             xmlTree.get(count+i).childrenNumber=childrenNumber;
-
-            xmlTree.add(partXmlTree.get(pNumber));      //添加一个新的功能件(count用来表示新的功能件的位置)
         }
         for(int i=0;i<partXmlTree.size();i++){
-            for (int ss:xmlTree.get(i).childrenNumber) {    //遍历功能件的孩子节点
+            for (int ss:xmlTree.get(count+i).childrenNumber) {    //遍历功能件的孩子节点
                 xmlTree.get(ss).parentNodeNumber=count+i;      //将孩子的父节点号，改为功能件的节点号
             }
         }
@@ -234,7 +251,7 @@ public class XMLResolve extends DefaultHandler {
         if(xmlTree.get(number).currentName.equals("单元")){
             String name=node.myDict.get("单元名");
             if(name.equals(danYuanName)){
-                for (int item:xmlTree.get(number).childrenNumber){
+                for (int item:new ArrayList<Integer>(xmlTree.get(number).childrenNumber)){
                     findTreeNode(item,danYuanName,gongNengJianName);
                 }
             }
@@ -243,9 +260,9 @@ public class XMLResolve extends DefaultHandler {
             String name=node.myDict.get("名称");
             System.out.println(name);
             if(name.equals(gongNengJianName)){
-                //删除孩子的数组
+                //从父节点的孩子数组中删除
                 int pNumber=xmlTree.get(number).parentNodeNumber;
-                for (int item:xmlTree.get(number).childrenNumber){
+                for (int item:xmlTree.get(pNumber).childrenNumber){
                     if(item==number){
                         xmlTree.get(pNumber).childrenNumber.remove(xmlTree.get(pNumber).childrenNumber.indexOf(item));
                         break;
@@ -256,7 +273,7 @@ public class XMLResolve extends DefaultHandler {
             }
         }
         else {/**遍历去向单元的孩子节点*/
-            for (int item:xmlTree.get(number).childrenNumber){
+            for (int item:new ArrayList<Integer>(xmlTree.get(number).childrenNumber)){
                 findTreeNode(item,danYuanName,gongNengJianName);
             }
         }
