@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -203,7 +202,7 @@ public class SceneTest {
         assertArrayEquals(new float[]{5800, 7200, 0, 750, 5500, 6600}, model(13).getMesh().getBoundingBox(), 0.01f);
         assertEquals(4250f, tableBelow(7350), 0.5f);
         assertNull(tableBelow(5900));
-        assertSame(model(13), ((World) field("world")).calcMinDistanceAndObject3D(new SimpleVector(6500, 5000, 6000), new SimpleVector(0, -1, 0), 10000)[1]);
+        assertEquals(4250f, tableBelow(6500), 0.5f);
     }
 
     @Test
