@@ -9,12 +9,9 @@ import java.io.InputStream;
 
 public class BitmapHelper {
     /**
-     * The bitmap at width x height; -1 for either keeps the bitmap as it is.
+     * The bitmap at width x height.
      */
     public static Bitmap rescale(Bitmap bitmap, int width, int height) {
-        if (width == -1 || height == -1) {
-            return bitmap;
-        }
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 

@@ -23,11 +23,12 @@ class Apartment {
             InputStream inputStream = mActivity.getResources().getAssets().open("XML/"+file);
 
             Cuboid[] panels = xmlResolve.XMLParserTest(inputStream).outputPanel();
+            inputStream.close();
             apartments = new Object3D[2];
-            // Room for 12 triangles per cuboid for all but one panel. For example, 5 panels give
-            // room for 48 triangles, which is 4 cuboids in one object.
-            apartments[0] = new Object3D((panels.length - 1) * 12);
-            apartments[1] = new Object3D((panels.length - 1) * 12);
+            // Room for 12 triangles per cuboid for every panel, so either object can hold them
+            // all. For example, 5 panels give room for 60 triangles.
+            apartments[0] = new Object3D(panels.length * 12);
+            apartments[1] = new Object3D(panels.length * 12);
 
             // Floor texture repeat size in model units. Only a value of -1 switches to using the
             // first floor panel's shorter side instead.

@@ -31,10 +31,12 @@ class Model {
         for (String file : filePath) {
             System.out.println("文件列表：" + Arrays.toString(mActivity.getAssets().list(floderName)));
             if (file.toLowerCase().endsWith(".obj")) {
+                if (objIS != null) objIS.close();
                 objIS = mActivity.getResources().getAssets().open(
                         floderName + "/" + file);
                 System.out.println("读取obj文件成功");
             } else if (file.toLowerCase().endsWith(".mtl")) {
+                if (mtlIS != null) mtlIS.close();
                 mtlIS = mActivity.getResources().getAssets().open(
                         floderName + "/" + file);
                 System.out.println("读取mtl文件成功");
@@ -42,12 +44,13 @@ class Model {
                 InputStream textureIS = mActivity.getResources().getAssets().open(
                         floderName + "/" + file);
                 Bitmap textureBMP = BitmapFactory.decodeStream(textureIS);
+                textureIS.close();
                 System.out.println("读取贴图文件成功");
                 // 贴图尺寸不是2的幂时缩放到下一个2的幂
-                int w = -1;
-                int h = -1;
+                int w = textureBMP.getWidth();
+                int h = textureBMP.getHeight();
                 // Width 300 and height 256 become 512 by 256. When both sides are already powers
-                // of 2, w and h stay -1.
+                // of 2, w and h keep the bitmap's own size.
                 if (!isPowerOf2(textureBMP.getHeight())
                         || !isPowerOf2(textureBMP.getWidth())) {
                     w = nextPowerOf2(textureBMP.getWidth());
@@ -65,6 +68,8 @@ class Model {
             }
         }
         Object3D[] original = Loader.loadOBJ(objIS, mtlIS, 1);
+        if (objIS != null) objIS.close();
+        if (mtlIS != null) mtlIS.close();
         // A null load result gives an empty merged object instead of a null return.
         if (original != null)
             model = Object3D.mergeAll(original);

@@ -34,12 +34,12 @@ public class MyRenderer implements GLSurfaceView.Renderer{
 	 * Each *Change flag is a one-shot request. onDrawFrame applies the matching name (apartName,
 	 * floor, tableName) and then resets the flag to false, so set the name before the flag.
 	 */
-	public static boolean apartmentChange = false;
-	public static boolean floorChange = false;
-	public static boolean tableChange = false;
-	public static String apartName;
-	public static String tableName = "XianDai";
-	public static String floor = "DiBan1";
+	public static volatile boolean apartmentChange = false;
+	public static volatile boolean floorChange = false;
+	public static volatile boolean tableChange = false;
+	public static volatile String apartName;
+	public static volatile String tableName = "XianDai";
+	public static volatile String floor = "DiBan1";
 
 	private FrameBuffer fb = null;
 	private World world = null;
@@ -396,7 +396,8 @@ public class MyRenderer implements GLSurfaceView.Renderer{
 			// 获取一条射线，该射线通过屏幕上的一个点
 			SimpleVector dir = Interact2D.reproject2D3DWS(cam, fb, fX, fY).normalize();
 			// 计算最近交点算得的距离，以及对应的交点对象
-			Object[] res = world.calcMinDistanceAndObject3D(cam.getPosition(), dir, 10000);
+			// The ray reaches the far plane, 100000, past the pivot about 10400 from the start view.
+			Object[] res = world.calcMinDistanceAndObject3D(cam.getPosition(), dir, 100000);
 			Object3D interactObject = (Object3D) res[1];
 
 			if (interactObject!=null) {

@@ -35,8 +35,11 @@ import branelin.newprototype2.page.MainPageActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SceneTest {
-    /** Pixels of the start view, on Robolectric's 320 x 470 screen, where the dining table and the living room's floor are. */
-    private static final int[] TABLE = {168, 312}, FLOOR = {136, 300};
+    /**
+     * Pixels of the start view, on Robolectric's 320 x 470 screen, where the dining table, the
+     * living room's floor and its tea table, over 10000 away, are.
+     */
+    private static final int[] TABLE = {168, 312}, FLOOR = {136, 300}, FAR = {216, 256};
 
     private MainPageActivity activity;
     private SurfaceView view;
@@ -99,6 +102,8 @@ public class SceneTest {
     public void roomsLoadTheirBoardsFurnitureAndCamera() {
         Object3D[] flat = field("apartments");
         assertEquals(9 * 12, triangles(flat[0]));
+        // the carpet's 64 x 64 texture is taken at its own size
+        assertEquals(64, texture("DiTan.jpg").getWidth());
 
         click(R.id.imageView2);
         click(R.id.bedroom_icon);
@@ -134,6 +139,12 @@ public class SceneTest {
         return ReflectionHelpers.<List<?>>getField(object.getMesh(), "triangles").size();
     }
 
+    private static Bitmap texture(String name) {
+        TextureManager textures = TextureManager.getInstance();
+        Object texture = ReflectionHelpers.<List<?>>getField(textures, "textures").get(textures.getTextureID(name));
+        return ReflectionHelpers.getField(texture, "image");
+    }
+
     @Test
     public void tileReplacesTheFloorTexture() throws Exception {
         TextureManager textures = TextureManager.getInstance();
@@ -141,8 +152,7 @@ public class SceneTest {
         click(R.id.imageView3);
         click(R.id.cizhuan3);
         assertEquals(id, textures.getTextureID("DiBan"));
-        Object texture = ReflectionHelpers.<List<?>>getField(textures, "textures").get(id);
-        Bitmap image = ReflectionHelpers.getField(texture, "image");
+        Bitmap image = texture("DiBan");
         assertEquals(256, image.getWidth());
         assertEquals(256, image.getHeight());
         Bitmap tile = BitmapFactory.decodeStream(activity.getAssets().open("HuXing/DiBan3.jpg"));
@@ -173,6 +183,8 @@ public class SceneTest {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
         }
 
+        tap(FAR);
+        assertEquals(14, view.modelID);
         tap(FLOOR);
         assertEquals(-1, view.modelID);
         assertTrue(lines.isEmpty());
