@@ -217,6 +217,16 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
         load_page.setBackgroundColor(Color.parseColor("#00000000"));//背景透明
     }
 
+    /**
+     * Stops a loading that is still running, so no tick reaches the finished activity.
+     */
+    @Override
+    protected void onDestroy(){
+        super.onDestroy();
+        stopTime();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     @Override
     public void onClick(View v){
         switch (v.getId()){

@@ -59,8 +59,8 @@ public class RenderLoadingPageActivity extends AppCompatActivity {
      * cancelled and the next page opens.
      */
     private void startTime() {
-        // The same Timer serves every tick. It is created once and cancelled only when loading
-        // ends.
+        // The same Timer serves every tick. It is created once and cancelled when loading ends
+        // or the page is destroyed.
         if (timer == null) {
             timer = new Timer();
         }
@@ -309,6 +309,16 @@ public class RenderLoadingPageActivity extends AppCompatActivity {
         if (timer != null) {
             timer.cancel();
         }
+    }
+
+    /**
+     * Leaving the page, or its recreation, ends its loading; no page opens after it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopTime();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

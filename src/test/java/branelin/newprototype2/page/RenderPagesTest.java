@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -75,6 +78,20 @@ public class RenderPagesTest {
         angle = Robolectric.buildActivity(AnglePageActivity.class).setup().get();
         // Living room, DiBan3, HongMu: HongMu_ShiCai20
         assertColor(Color.parseColor("#ef6c00"), shownColor(angle));
+    }
+
+    @Test
+    public void leftLoadingPageStopsCounting() throws Exception {
+        RenderLoadingPageActivity.type = "angle";
+        ActivityController<RenderLoadingPageActivity> controller = Robolectric.buildActivity(RenderLoadingPageActivity.class).setup();
+        controller.pause().stop().destroy();
+        int progress = ReflectionHelpers.getField(controller.get(), "progress");
+        // 600 ms would be 7 steps of 80 ms
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(ReflectionHelpers.<Integer>getField(controller.get(), "progress") <= progress + 1);
     }
 
     @Test
