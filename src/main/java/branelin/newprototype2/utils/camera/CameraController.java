@@ -83,8 +83,10 @@ public final class CameraController {
         theta = calcAngle(opV,new SimpleVector(0,1,0));
         MyVector proV = camera.vectorN.getProjectionInXOZ();
         proV.scalarMul(-1f);
-        // acos yields 0..π for both angles.
+        // acos yields 0..π for both angles; phi takes the sign of the eye's z offset, so an eye
+        // at smaller z than lookPos gets -π..0.
         phi = calcAngle(proV,new SimpleVector(1,0,0));
+        if(proV.z<0) phi = -phi;
         initMaxTheta();
     }
     private void initMaxTheta(){
@@ -98,6 +100,8 @@ public final class CameraController {
     public void setLookPosHeight(float h){
         lookPosHeight = h;
         this.camera.lookPos.y = h;
+        this.camera.refreshUVN();
+        initRadius();
         initAngle();
     }
 
@@ -197,9 +201,10 @@ public final class CameraController {
         result.scalarMul((now-pre)*factor);
         result.set(camera.eyePos.calcAdd(result));
         // Spreading the fingers (now > pre) moves the eye toward lookPos. A step that leaves the
-        // distance range 100..40000 or puts the eye below y = 0 is rejected, not clamped.
-        // minDistance also stops the eye passing lookPos, so N keeps its direction.
-        if(result.lengthBetween(camera.lookPos)<minDistance||result.lengthBetween(camera.lookPos)>maxDistance||result.y<0){
+        // distance range 100..40000, passes lookPos or puts the eye below y = 0 is rejected, not
+        // clamped, so N keeps its direction.
+        if(result.lengthBetween(camera.lookPos)<minDistance||result.lengthBetween(camera.lookPos)>maxDistance||result.y<0
+                ||(now-pre)*factor>camera.eyePos.lengthBetween(camera.lookPos)){
             return;
         }
         this.camera.eyePos.set(result);

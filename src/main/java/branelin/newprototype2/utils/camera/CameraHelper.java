@@ -50,12 +50,16 @@ public final class CameraHelper {
         }
         MyVector projInXOZ = this.vectorN.getProjectionInXOZ();
         // The operand order flips with the sign of N.y, so U points to the same side whether
-        // looking up or down. For a horizontal or vertical N, the cross product is zero.
+        // looking up or down. A horizontal N is its own projection, so it is crossed with +Y,
+        // which gives that side too. For a vertical N, the cross product is zero.
         if(this.vectorN.y > 0){
             this.vectorU.set(projInXOZ.calcCross(this.vectorN));
         }
-        else{
+        else if(this.vectorN.y < 0){
             this.vectorU.set(this.vectorN.calcCross(projInXOZ));
+        }
+        else{
+            this.vectorU.set(this.vectorN.calcCross(new SimpleVector(0,1,0)));
         }
         this.vectorU = this.vectorU.normalize();
     }

@@ -24,13 +24,15 @@ public final class MyObjects {
 
         // Texture. Now we have skills of red, green, blue.
 
-        if (color.equals("Red")) {
+        // A color added by an earlier line is reused, not added again.
+        boolean isContains = TextureManager.getInstance().containsTexture(color);
+        if (!isContains && color.equals("Red")) {
             // Only these three names get a texture here. color must not be null, since equals is
             // called on it.
             TextureManager.getInstance().addTexture("Red", new Texture(8, 8, new RGBColor(255,0,0)));
-        } else if (color.equals("Green")) {
+        } else if (!isContains && color.equals("Green")) {
             TextureManager.getInstance().addTexture("Green", new Texture(8, 8, new RGBColor(0,255,0)));
-        } else if(color.equals("Blue")){
+        } else if(!isContains && color.equals("Blue")){
             TextureManager.getInstance().addTexture("Blue", new Texture(8, 8, new RGBColor(0,0,255)));
         }
 

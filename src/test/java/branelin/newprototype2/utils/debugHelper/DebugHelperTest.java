@@ -19,6 +19,8 @@ public class DebugHelperTest {
             assertTrue(TextureManager.getInstance().containsTexture(color));
             assertArrayEquals(new float[]{0, 10, -1, 21, -1, 31}, line.getMesh().getBoundingBox(), 0.0001f);
         }
+        // a second line of a colour reuses its texture
+        MyObjects.createLine(new SimpleVector(0, 0, 0), new SimpleVector(1, 1, 1), 2, "Red");
     }
 
     @Test
