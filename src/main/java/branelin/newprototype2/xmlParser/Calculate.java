@@ -144,21 +144,17 @@ public class Calculate {
 
                 total = total + Cal(leftPart);
                 total = total + Cal(rightPart);
-            }else if(ShiZi_string.contains("-")) {
-                int len = ShiZi_string.indexOf("-");
+            }else if(ShiZi_string.matches("-.*|.*[^*/E-]-.*")) {
+                // A "-" right after "*", "/", "-" or an exponent's "E" is the sign of a number put
+                // in for a bracket, as in "3*-2.0" or "1.0E-5", not a subtraction.
+                int len = ShiZi_string.lastIndexOf("-");
+                while(len > 0 && "*/-E".indexOf(ShiZi_string.charAt(len-1)) >= 0) {
+                    len = ShiZi_string.lastIndexOf("-", len-1);
+                }
 
-
-
+                // Split at the last subtracting "-" so that subtraction is left-associative.
                 leftPart = ShiZi_string.substring(0, len);
                 rightPart = ShiZi_string.substring(len+1);
-
-                // Split at the last "-" so that subtraction is left-associative.
-                while(rightPart.contains("-")) {
-                    int len2 = rightPart.indexOf("-");
-                    leftPart = leftPart + "-";
-                    leftPart = leftPart + rightPart.substring(0, len2);
-                    rightPart = rightPart.substring(len2+1);
-                }
 
 
 
@@ -180,7 +176,8 @@ public class Calculate {
                 total = total + Cal(leftPart)* Cal(rightPart);
 
             }else if(ShiZi_string.contains("/")) {
-                int len = ShiZi_string.indexOf("/");
+                // Split at the last "/" so that division is left-associative: "8/4/2" is 1.
+                int len = ShiZi_string.lastIndexOf("/");
 
                 leftPart = ShiZi_string.substring(0, len);
                 rightPart = ShiZi_string.substring(len+1);

@@ -359,7 +359,8 @@ public class XMLResolve extends DefaultHandler {
         String dataString = "";
         dataString += "<" + xmlTree.get(number).currentName;
         for (String key : xmlTree.get(number).myDict.keySet()){
-            dataString += " " + key + "=\""+ xmlTree.get(number).myDict.get(key) +"\"";
+            // The parser unescaped &, < and ", so they are escaped again to keep the XML well formed.
+            dataString += " " + key + "=\""+ xmlTree.get(number).myDict.get(key).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") +"\"";
         }
 
         if (xmlTree.get(number).myDict.size() == 0 && xmlTree.get(number).childrenNumber.size() == 0)
@@ -371,7 +372,7 @@ public class XMLResolve extends DefaultHandler {
             dataString += ">\r\n";
         }
 
-        dataString += xmlTree.get(number).Data;
+        dataString += xmlTree.get(number).Data.replace("&", "&amp;").replace("<", "&lt;");
         for (int i = 0; i < xmlTree.get(number).childrenNumber.size(); i++) {
             int index = xmlTree.get(number).childrenNumber.get(i);
             // Each child is indented by a single tab before its opening tag, whatever its depth.

@@ -54,6 +54,15 @@ public class XMLResolveTest {
     }
 
     @Test
+    public void signsOfBracketsAndDivisionsGoLeftToRight() {
+        Calculate calculate = new Calculate();
+        assertEquals(-6f, calculate.Cal("3*(0-2)"), 0.0001f);
+        assertEquals(7f, calculate.Cal("5-(0-2)"), 0.0001f);
+        assertEquals(2e-5f, calculate.Cal("(0.00001)*2"), 1e-9f);
+        assertEquals(1f, calculate.Cal("8/4/2"), 0.0001f);
+    }
+
+    @Test
     public void treeIsWrittenBackAsXml() throws Exception {
         XMLResolve resolve = parse("<a x=\"1\"><b>柜子 说明</b><c/></a>");
         assertEquals("<a x=\"1\">\r\n\t<b>柜子说明</b>\r\n\t<c></c>\r\n</a>\r\n", resolve.buildXML(0));
