@@ -84,13 +84,12 @@ public class SurfaceView extends GLSurfaceView {
 			px1 = event.getX(1);
 			py1 = event.getY(1);
 			break;
-		// 6 is ACTION_POINTER_UP. twoFinger stays true, so single-finger drags are ignored until
-		// ACTION_UP.
-		case 6: // 第二根手指抬起
+		// twoFinger stays true, so single-finger drags are ignored until ACTION_UP.
+		case MotionEvent.ACTION_POINTER_UP: // 第二根手指抬起
 			px1 = -1;
 			py1 = -1;
 			break;
-		case MotionEvent.ACTION_MOVE: // 2
+		case MotionEvent.ACTION_MOVE:
 			if (event.getPointerCount() == 1 && isFurniture&&isTouchModel){
 				// 家具模式下单指选中模型时不移动相机
 			}

@@ -38,15 +38,14 @@ public class AnglePageActivity extends AppCompatActivity {
         LinearLayout framL = new LinearLayout(this);
 
 
-        // -1 is MATCH_PARENT in both directions.
-        framL.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        framL.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
         framL.setOrientation(LinearLayout.VERTICAL);
 
         // attachToRoot is false, so the view is not added to framL and can still be added to the
         // window below.
         LinearLayout angle_icon_page = (LinearLayout)getLayoutInflater().inflate(R.layout.angle_icon,framL,false);
         // This stacks the angle_icon layout on top of angle_page inside the same content frame.
-        addContentView(angle_icon_page,new ViewGroup.LayoutParams(-1,-1));
+        addContentView(angle_icon_page,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
 
         // findViewById searches the whole content view, so views from angle_icon can only be found
