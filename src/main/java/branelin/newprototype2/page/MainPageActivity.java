@@ -78,7 +78,7 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
 
     private boolean firstLoad=true;
     private Timer timer = null;
-    private int i;
+    private int progress;
     private int delay;
     public static String type;
     @Override
@@ -161,7 +161,7 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
      */
     private void startLoading(int time){
 
-        i = 0;
+        progress = 0;
         delay=time;
         timer = new Timer();
 
@@ -178,27 +178,27 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Runs on the main thread, first from startLoading and then from the handler. i is incremented
-     * on the timer thread before the message is sent, so each call sees the next value. For
-     * example, i = 100 schedules one more tick and shows 100%. The tick then raises i to 101, and
-     * this call stops the loading instead.
+     * Runs on the main thread, first from startLoading and then from the handler. progress is
+     * incremented on the timer thread before the message is sent, so each call sees the next value.
+     * For example, progress = 100 schedules one more tick and shows 100%. The tick then raises
+     * progress to 101, and this call stops the loading instead.
      */
     private void startTime(){
 
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                i++;
+                progress++;
                 Message message = Message.obtain();
-                message.arg1 = i;
+                message.arg1 = progress;
                 handler.sendMessage(message);
             }
         };
 
         // Percent values 0 through 100 inclusive are shown. Any later value ends the loading.
-        if(i<101){
+        if(progress<101){
             timer.schedule(timerTask, delay);
-            circlePercentView.setPercent(i);
+            circlePercentView.setPercent(progress);
         }else{
             stopTime();
         }
@@ -273,9 +273,9 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                 if(isShowRoom==true){
                     isShowRoom=false;
                     room_button.setImageResource(R.drawable.room_icon);
-                    buttonHint(bedroom_icon);
-                    buttonHint(livingroom_icon);
-                    buttonHint(all_icon);
+                    buttonHide(bedroom_icon);
+                    buttonHide(livingroom_icon);
+                    buttonHide(all_icon);
                 }
                 else{
                     room_button.setImageResource(R.drawable.room_icon_2);
@@ -286,16 +286,16 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     //房间化初始置为不显示瓷砖按钮
                     isShowTile=false;
                     tile_button.setImageResource(R.drawable.tile_icon);
-                    buttonHint(cizhuan1);
-                    buttonHint(cizhuan2);
-                    buttonHint(cizhuan3);
-                    buttonHint(cizhuan4);
-                    buttonHint(cizhuan5);
+                    buttonHide(cizhuan1);
+                    buttonHide(cizhuan2);
+                    buttonHide(cizhuan3);
+                    buttonHide(cizhuan4);
+                    buttonHide(cizhuan5);
                     //房间化初始设置为不显示渲染按钮
                     isShowRender=false;
                     render_button.setImageResource(R.drawable.render_icon);
-                    buttonHint(angle_icon);
-                    buttonHint(panorama_icon);
+                    buttonHide(angle_icon);
+                    buttonHide(panorama_icon);
                     //初始时将模型细节隐藏
                     box_model.setVisibility(View.GONE);
                     vr_model.setVisibility(View.GONE);
@@ -308,11 +308,11 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                 if(isShowTile==true){
                     isShowTile=false;
                     tile_button.setImageResource(R.drawable.tile_icon);
-                    buttonHint(cizhuan1);
-                    buttonHint(cizhuan2);
-                    buttonHint(cizhuan3);
-                    buttonHint(cizhuan4);
-                    buttonHint(cizhuan5);
+                    buttonHide(cizhuan1);
+                    buttonHide(cizhuan2);
+                    buttonHide(cizhuan3);
+                    buttonHide(cizhuan4);
+                    buttonHide(cizhuan5);
                 }
                 else{
                     tile_button.setImageResource(R.drawable.tile_icon_2);
@@ -325,14 +325,14 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     //初始时将房间化隐藏
                     isShowRoom=false;
                     room_button.setImageResource(R.drawable.room_icon);
-                    buttonHint(bedroom_icon);
-                    buttonHint(livingroom_icon);
-                    buttonHint(all_icon);
+                    buttonHide(bedroom_icon);
+                    buttonHide(livingroom_icon);
+                    buttonHide(all_icon);
                     //初始时将渲染隐藏
                     isShowRender=false;
                     render_button.setImageResource(R.drawable.render_icon);
-                    buttonHint(angle_icon);
-                    buttonHint(panorama_icon);
+                    buttonHide(angle_icon);
+                    buttonHide(panorama_icon);
                     //初始时将模型细节隐藏
                     box_model.setVisibility(View.GONE);
                     vr_model.setVisibility(View.GONE);
@@ -374,17 +374,17 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     //初始时将房间化隐藏
                     isShowRoom=false;
                     room_button.setImageResource(R.drawable.room_icon);
-                    buttonHint(bedroom_icon);
-                    buttonHint(livingroom_icon);
-                    buttonHint(all_icon);
+                    buttonHide(bedroom_icon);
+                    buttonHide(livingroom_icon);
+                    buttonHide(all_icon);
                     //初始时将瓷砖隐藏
                     isShowTile=false;
                     tile_button.setImageResource(R.drawable.tile_icon);
-                    buttonHint(cizhuan1);
-                    buttonHint(cizhuan2);
-                    buttonHint(cizhuan3);
-                    buttonHint(cizhuan4);
-                    buttonHint(cizhuan5);
+                    buttonHide(cizhuan1);
+                    buttonHide(cizhuan2);
+                    buttonHide(cizhuan3);
+                    buttonHide(cizhuan4);
+                    buttonHide(cizhuan5);
                     //初始时将模型细节隐藏
                     box_model.setVisibility(View.GONE);
                     vr_model.setVisibility(View.GONE);
@@ -395,8 +395,8 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     //隐藏渲染按钮，不显示角度和全景
                     isShowRender=false;
                     render_button.setImageResource(R.drawable.render_icon);
-                    buttonHint(angle_icon);
-                    buttonHint(panorama_icon);
+                    buttonHide(angle_icon);
+                    buttonHide(panorama_icon);
                 }
                 break;
             case R.id.cizhuan1:
@@ -517,14 +517,14 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
     private void resetButton(){
         isShowRoom=false;
         room_button.setImageResource(R.drawable.room_icon);
-        buttonHint(bedroom_icon);
-        buttonHint(livingroom_icon);
-        buttonHint(all_icon);
+        buttonHide(bedroom_icon);
+        buttonHide(livingroom_icon);
+        buttonHide(all_icon);
         //初始时将渲染隐藏
         isShowRender=false;
         render_button.setImageResource(R.drawable.render_icon);
-        buttonHint(angle_icon);
-        buttonHint(panorama_icon);
+        buttonHide(angle_icon);
+        buttonHide(panorama_icon);
     }
     /**
      * Both helpers ignore a null view, so a layout without one of these ids does not crash the
@@ -538,7 +538,7 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Hides with GONE, not INVISIBLE, so hidden buttons take no space in the layout.
      */
-    private void buttonHint(View view) {
+    private void buttonHide(View view) {
         if (view != null) {
             view.setVisibility(View.GONE);
         }
@@ -629,22 +629,22 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
                     //初始时将房间化隐藏
                     isShowRoom=false;
                     room_button.setImageResource(R.drawable.room_icon);
-                    buttonHint(bedroom_icon);
-                    buttonHint(livingroom_icon);
-                    buttonHint(all_icon);
+                    buttonHide(bedroom_icon);
+                    buttonHide(livingroom_icon);
+                    buttonHide(all_icon);
                     //初始时将瓷砖隐藏
                     isShowTile=false;
                     tile_button.setImageResource(R.drawable.tile_icon);
-                    buttonHint(cizhuan1);
-                    buttonHint(cizhuan2);
-                    buttonHint(cizhuan3);
-                    buttonHint(cizhuan4);
-                    buttonHint(cizhuan5);
+                    buttonHide(cizhuan1);
+                    buttonHide(cizhuan2);
+                    buttonHide(cizhuan3);
+                    buttonHide(cizhuan4);
+                    buttonHide(cizhuan5);
                     //初始时将渲染隐藏
                     isShowRender=false;
                     render_button.setImageResource(R.drawable.render_icon);
-                    buttonHint(angle_icon);
-                    buttonHint(panorama_icon);
+                    buttonHide(angle_icon);
+                    buttonHide(panorama_icon);
                 }else {
                     box_model.setVisibility(View.GONE);
                     vr_model.setVisibility(View.GONE);
