@@ -40,46 +40,46 @@ public final class MyObjects {
         // triangles.
         Object3D Line   = new Object3D(8);
 
-        float plusTotithck = ThicknessOfDot/2;
+        float halfThickness = ThicknessOfDot/2;
 
         // Strip offset along y by half the thickness on each side, e.g. thickness 0.2 spans y-0.1
         // to y+0.1. These two triangles split it on the start-/end+ diagonal.
-        Line.addTriangle(new SimpleVector(start.x, start.y-plusTotithck,start.z), 0,0,
-                new SimpleVector(start.x, start.y+plusTotithck, start.z), 0,1,
-                new SimpleVector(end.x, end.y + plusTotithck, end.z), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(start.x, start.y-halfThickness,start.z), 0,0,
+                new SimpleVector(start.x, start.y+halfThickness, start.z), 0,1,
+                new SimpleVector(end.x, end.y + halfThickness, end.z), 1,1, TextureManager.getInstance().getTextureID(color));
 
-        Line.addTriangle(new SimpleVector(end.x, end.y+plusTotithck, end.z), 0,0,
-                new SimpleVector(end.x, end.y-plusTotithck, end.z), 0,1,
-                new SimpleVector(start.x, start.y - plusTotithck, start.z), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(end.x, end.y+halfThickness, end.z), 0,0,
+                new SimpleVector(end.x, end.y-halfThickness, end.z), 0,1,
+                new SimpleVector(start.x, start.y - halfThickness, start.z), 1,1, TextureManager.getInstance().getTextureID(color));
 
         // The same strip again, split on the other diagonal and wound the opposite way, so it
         // shows from both sides.
-        Line.addTriangle(new SimpleVector(end.x, end.y-plusTotithck, end.z), 0,0,
-                new SimpleVector(end.x, end.y+plusTotithck, end.z), 0,1,
-                new SimpleVector(start.x, start.y + plusTotithck, start.z), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(end.x, end.y-halfThickness, end.z), 0,0,
+                new SimpleVector(end.x, end.y+halfThickness, end.z), 0,1,
+                new SimpleVector(start.x, start.y + halfThickness, start.z), 1,1, TextureManager.getInstance().getTextureID(color));
 
-        Line.addTriangle(new SimpleVector(start.x, start.y+plusTotithck, start.z), 0,0,
-                new SimpleVector(start.x, start.y-plusTotithck, start.z), 0,1,
-                new SimpleVector(end.x, end.y - plusTotithck, end.z), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(start.x, start.y+halfThickness, start.z), 0,0,
+                new SimpleVector(start.x, start.y-halfThickness, start.z), 0,1,
+                new SimpleVector(end.x, end.y - halfThickness, end.z), 1,1, TextureManager.getInstance().getTextureID(color));
 
 
         // Second strip, offset along z instead of y and built like the first four triangles, so
         // the line keeps its width when the y strip is seen edge-on.
-        Line.addTriangle(new SimpleVector(start.x, start.y, start.z+plusTotithck), 0,0,
-                new SimpleVector(start.x, start.y, start.z-plusTotithck), 0,1,
-                new SimpleVector(end.x, end.y, end.z - plusTotithck), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(start.x, start.y, start.z+halfThickness), 0,0,
+                new SimpleVector(start.x, start.y, start.z-halfThickness), 0,1,
+                new SimpleVector(end.x, end.y, end.z - halfThickness), 1,1, TextureManager.getInstance().getTextureID(color));
 
-        Line.addTriangle(new SimpleVector(end.x, end.y, end.z-plusTotithck), 0,0,
-                new SimpleVector(end.x, end.y, end.z+plusTotithck), 0,1,
-                new SimpleVector(start.x, start.y, start.z + plusTotithck), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(end.x, end.y, end.z-halfThickness), 0,0,
+                new SimpleVector(end.x, end.y, end.z+halfThickness), 0,1,
+                new SimpleVector(start.x, start.y, start.z + halfThickness), 1,1, TextureManager.getInstance().getTextureID(color));
 
-        Line.addTriangle(new SimpleVector(end.x, end.y, end.z+plusTotithck), 0,0,
-                new SimpleVector(end.x, end.y, end.z-plusTotithck), 0,1,
-                new SimpleVector(start.x, start.y, start.z - plusTotithck), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(end.x, end.y, end.z+halfThickness), 0,0,
+                new SimpleVector(end.x, end.y, end.z-halfThickness), 0,1,
+                new SimpleVector(start.x, start.y, start.z - halfThickness), 1,1, TextureManager.getInstance().getTextureID(color));
 
-        Line.addTriangle(new SimpleVector(start.x, start.y, start.z-plusTotithck), 0,0,
-                new SimpleVector(start.x, start.y, start.z+plusTotithck), 0,1,
-                new SimpleVector(end.x, end.y, end.z + plusTotithck), 1,1, TextureManager.getInstance().getTextureID(color));
+        Line.addTriangle(new SimpleVector(start.x, start.y, start.z-halfThickness), 0,0,
+                new SimpleVector(start.x, start.y, start.z+halfThickness), 0,1,
+                new SimpleVector(end.x, end.y, end.z + halfThickness), 1,1, TextureManager.getInstance().getTextureID(color));
 
 
 
