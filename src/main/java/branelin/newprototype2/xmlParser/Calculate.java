@@ -121,7 +121,7 @@ public class Calculate {
 
                 num_de = Math.abs(num_de);
 
-                big = String.valueOf((double)num_de);
+                big = String.valueOf(num_de);
 
                 leftPart = ShiZi_string.substring(0, Loc_Index-3);
                 result = leftPart + big + rightPart;
@@ -213,7 +213,7 @@ public class Calculate {
      */
     public static boolean isNum(String str) {
         try {
-            BigDecimal bigDecimal = new BigDecimal(str);
+            new BigDecimal(str);
         } catch (Exception e) {
             return false;
         }
