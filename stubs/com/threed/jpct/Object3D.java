@@ -1,6 +1,6 @@
 // Stand-in for jPCT-AE's Object3D (jPCT-AE is served by no registry): a triangle mesh with a pivot,
 // a rotation about it, a translation and parents, so that picking and outlines work on real
-// geometry. Culling, transparency and lighting are kept as state only: nothing is drawn.
+// geometry. Culling, transparency, lighting and colour are ignored: nothing is drawn.
 package com.threed.jpct;
 
 public class Object3D {
@@ -21,10 +21,6 @@ public class Object3D {
     private Object3D parent;
     private boolean visible = true;
     private int collisionMode = COLLISION_CHECK_NONE;
-    private boolean culling;
-    private int transparency = -1;
-    private int lighting = LIGHTING_ALL_ENABLED;
-    private RGBColor additionalColor;
 
     public Object3D(int maxTriangles) {
         this.maxTriangles = maxTriangles;
@@ -127,19 +123,15 @@ public class Object3D {
     }
 
     public void setCulling(boolean culling) {
-        this.culling = culling;
     }
 
     public void setTransparency(int trans) {
-        transparency = trans;
     }
 
     public void setLighting(int mode) {
-        lighting = mode;
     }
 
     public void setAdditionalColor(RGBColor color) {
-        additionalColor = color;
     }
 
     /**

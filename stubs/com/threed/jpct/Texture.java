@@ -6,10 +6,6 @@ import android.graphics.Bitmap;
 
 public class Texture {
     private final Bitmap image;
-    private final boolean useAlpha;
-    private final int width;
-    private final int height;
-    private final RGBColor color;
 
     public Texture(Bitmap image) {
         this(image, false);
@@ -17,10 +13,6 @@ public class Texture {
 
     public Texture(Bitmap image, boolean useAlpha) {
         this.image = image;
-        this.useAlpha = useAlpha;
-        this.width = image.getWidth();
-        this.height = image.getHeight();
-        this.color = null;
     }
 
     /**
@@ -28,9 +20,5 @@ public class Texture {
      */
     public Texture(int width, int height, RGBColor color) {
         this.image = null;
-        this.useAlpha = false;
-        this.width = width;
-        this.height = height;
-        this.color = color;
     }
 }

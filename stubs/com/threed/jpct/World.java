@@ -11,8 +11,6 @@ public class World {
     private final List<Object3D> objects = new ArrayList<Object3D>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private Camera camera = new Camera();
-    private final int[] ambient = new int[3];
-    private float near, far;
 
     public void addObject(Object3D obj) {
         objects.add(obj);
@@ -39,14 +37,9 @@ public class World {
     }
 
     public void setAmbientLight(int r, int g, int b) {
-        ambient[0] = r;
-        ambient[1] = g;
-        ambient[2] = b;
     }
 
     public void setClippingPlanes(float near, float far) {
-        this.near = near;
-        this.far = far;
     }
 
     /**
